@@ -32,7 +32,7 @@ import com.welmenia.media.utils.PlayerManager
 import com.welmenia.media.widget.refresh.RefreshLayoutCrater
 import com.tencent.mmkv.MMKV
 import com.therouter.TheRouter
-import com.therouter.setTheRouterUseAutoInit
+import com.therouter.theRouterUseAutoInit
 
 import jonathanfinerty.once.Once
 
@@ -76,8 +76,8 @@ abstract class BaseApplication : MultiDexApplication(), IApp, ImageLoaderFactory
         registerActivityLifecycleCallbacks(GlobalActivityLifecycleCallback())
 
         // Auto-init is turned off so that TheRouter starts here, after the debug flag is set.
-        setTheRouterUseAutoInit(false)
-        if (AppUtils.isAppDebug()) TheRouter.setDebug(true)
+        theRouterUseAutoInit = false
+        if (AppUtils.isAppDebug()) TheRouter.isDebug = true
         TheRouter.init(applicationContext)
 
         PictureAppMaster.getInstance().app = this@BaseApplication // 初始化图片选择器框架

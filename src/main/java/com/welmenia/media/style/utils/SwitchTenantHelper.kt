@@ -75,7 +75,7 @@ object SwitchTenantHelper {
                     when {
                         // The current tenant is held Base64-encoded, so the returned code is
                         // encoded the same way before comparing.
-                        GlobalConfig.instance.tenant == EncodeUtils.base64Encode2String(it?.code?.toByteArray()) -> {
+                        GlobalConfig.getInstance().tenant == EncodeUtils.base64Encode2String(it?.code?.toByteArray()) -> {
                             //记录高德地图行政代码
                             MMKVAppSettings.adCode = location.adCode
                         }

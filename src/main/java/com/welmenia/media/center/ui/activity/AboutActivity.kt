@@ -60,7 +60,7 @@ class AboutActivity : BaseActivity(R.layout.center_activity_about) {
         } else {
             binding.applyReportAgreementRoot.isVisible = false
         }
-        val logoAttrDrawable = ResourcesCompat.attrLogoDrawable
+        val logoAttrDrawable = ResourcesCompat.getAttrLogoDrawable()
         if (logoAttrDrawable != null) {
             binding.ivLogoAttribution.isVisible = true
             binding.ivLogoAttribution.setImageDrawable(logoAttrDrawable)

@@ -12,6 +12,7 @@ import com.welmenia.mapview.view.MapView
 import com.welmenia.media.coroutines.onClick
 import com.welmenia.media.extensions.dp2px
 import com.welmenia.media.extensions.toColorInt
+import com.welmenia.media.extensions.viewBinding
 import com.welmenia.media.news.R
 import com.welmenia.media.news.databinding.ActivitySwitchTenantBinding
 import com.welmenia.media.news.model.SwitchCity

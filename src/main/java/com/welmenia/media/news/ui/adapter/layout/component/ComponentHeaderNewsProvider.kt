@@ -27,7 +27,7 @@ class ComponentHeaderNewsProvider(private val owner: LifecycleOwner, private val
         position: Int, item: ComponentStyleModel
     ) {
         // UI style 2 draws a card background behind this component, using the divider view.
-        if (MMKVTenantOwner.getUiStyle() == 2){
+        if (MMKVTenantOwner.uiStyle == 2){
             componentDrawCardBg(binding.root, binding.componentDivider)
         }
         binding.ivIcon.loadImage(item.propValue.coverConfig?.url,
@@ -50,11 +50,11 @@ class ComponentHeaderNewsProvider(private val owner: LifecycleOwner, private val
             val marqueeCoverLayout = marquee1.context?.let { c ->
                 c.layoutInflater(R.layout.news_layout_flliper)?.also { inflaterView ->
                     NewsLayoutFlliperBinding.bind(inflaterView).apply {
-                        flipperMarqueeView.orientation = getOrientation(item, 0)
-                        // The click index is looked up in the same filtered list that was passed
-                        // to getData.
-                        flipperMarqueeView.setData(getData(top, item)) { index ->
-                            intro(top[index], marquee1.context, columnId, columnName)
+                        flipperMarqueeView.setOrientation(getOrientation(item, 0))
+                        // The clicked item's index is looked up in the same filtered list that was
+                        // passed to getData; the repeated copy of a single entry is that entry.
+                        flipperMarqueeView.setData(getData(top, item)) { marqueeItem ->
+                            intro(top[getData(top, item).indexOf(marqueeItem) % top.size], marquee1.context, columnId, columnName)
                         }
                         flipperMarqueeView.start()
                     }
@@ -69,9 +69,9 @@ class ComponentHeaderNewsProvider(private val owner: LifecycleOwner, private val
             val secondCoverLayout = marquee2.context?.let { c ->
                 c.layoutInflater(R.layout.news_layout_flliper)?.also { inflaterView ->
                     NewsLayoutFlliperBinding.bind(inflaterView).apply {
-                        flipperMarqueeView.orientation = getOrientation(item, 1)
-                        flipperMarqueeView.setData(getData(second, item)) { index ->
-                            intro(second[index], marquee2.context, columnId, columnName)
+                        flipperMarqueeView.setOrientation(getOrientation(item, 1))
+                        flipperMarqueeView.setData(getData(second, item)) { marqueeItem ->
+                            intro(second[getData(second, item).indexOf(marqueeItem) % second.size], marquee2.context, columnId, columnName)
                         }
                         flipperMarqueeView.start()
                     }

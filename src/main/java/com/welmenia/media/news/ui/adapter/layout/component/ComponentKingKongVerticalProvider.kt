@@ -31,9 +31,9 @@ class ComponentKingKongVerticalProvider(private val columnId: String?, private v
         val columnCount: Int = item.propValue.styleType(3)
         // The title row's top padding is 14dp under UI style 2 and 18dp otherwise.
         binding.includeRoot.setPadding(0,
-            if (MMKVTenantOwner.getUiStyle() == 2) 14f.dp2px().toInt() else 18f.dp2px().toInt(), 0,0
+            if (MMKVTenantOwner.uiStyle == 2) 14f.dp2px().toInt() else 18f.dp2px().toInt(), 0,0
         )
-        if (MMKVTenantOwner.getUiStyle() == 2) {
+        if (MMKVTenantOwner.uiStyle == 2) {
             componentDrawCardBg(binding.root, binding.componentDivider)
         }
         // This caps the grid at rows × columns. For example, rowCount "2" with 4 columns shows at

@@ -87,10 +87,12 @@ class ComponentTopMessageProvider(
                             else 1
                     )
 
-                    // Inside this lambda, item is the clicked marquee entry and shadows the
+                    // Inside this lambda, item is the clicked content entry and shadows the
                     // component item. fromPagePath joins the column name and the entry title with
                     // no separator.
-                    topMessageBinding.marquee.setData(getData(data.contentList, item)) { item ->
+                    val marqueeItems = getData(data.contentList, item)
+                    topMessageBinding.marquee.setData(marqueeItems) { marqueeItem ->
+                        val item = data.contentList!![marqueeItems.indexOf(marqueeItem) % data.contentList.size]
                         val analyticData =
                             com.welmenia.media.nav.AnalyticData(
                                 item = item,
