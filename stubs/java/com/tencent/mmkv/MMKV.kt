@@ -30,8 +30,9 @@ class MMKV private constructor(private val id: String) {
         }
     }
 
-    private val prefs: SharedPreferences =
-        (context ?: throw IllegalStateException("You should Call MMKV.initialize() first."))
+    /** The store of the context that initialize was last given. */
+    private val prefs: SharedPreferences
+        get() = (context ?: throw IllegalStateException("You should Call MMKV.initialize() first."))
             .getSharedPreferences(id, Context.MODE_PRIVATE)
 
     fun mmapID(): String = id
