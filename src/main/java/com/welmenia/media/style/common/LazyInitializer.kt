@@ -1,7 +1,6 @@
 package com.welmenia.media.style.common
 
 import android.app.Application
-import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.AppUtils
 import com.blankj.utilcode.util.LogUtils
 import com.therouter.router.setRouterInterceptor
@@ -51,11 +50,15 @@ object LazyInitializer {
         SkinTheme.skin = MMKVTenantOwner.skin
     }
 
-    /** After a tenant switch: the tenant's language, store and skin, and every open screen anew. */
+    /**
+     * After a tenant switch: the tenant's language, store, skin and configs, and the app anew from
+     * its launcher screen.
+     */
     fun relaunch(locale: Locale) {
         LanguageHelper.setLanguage(locale)
         MMKVHelper.getInstance().initMMKV(GlobalConfig.getInstance().tenant)
         loadSkinConfig()
-        ActivityUtils.getActivityList().forEach { it.recreate() }
+        appScope.loadConfigs()
+        AppUtils.relaunchApp()
     }
 }
