@@ -14,21 +14,25 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * App started by Robolectric, pointed at the backend stand-in; navigations to screens outside this
- * part of the program are kept in [lost].
+ * App started by Robolectric, pointed at the backend stand-in; every navigation, found or (for
+ * screens outside this part of the program) routed, is kept in [routed].
  */
 @RunWith(RobolectricTestRunner::class)
 abstract class AppTest {
     lateinit var server: BackendServer
-    val lost = mutableListOf<Navigator>()
+    val routed = mutableListOf<Navigator>()
 
     @Before
     fun startServer() {
         server = BackendServer().start()
         MMKVHelper.getInstance().setDomain(server.baseUrl)
         defaultNavigationCallback(object : NavigationCallback() {
+            override fun onFound(navigator: Navigator) {
+                routed += navigator
+            }
+
             override fun onLost(navigator: Navigator, requestCode: Int) {
-                lost += navigator
+                routed += navigator
             }
         })
     }

@@ -53,10 +53,10 @@ class ComponentsTest : AppTest() {
     private fun entry(title: String, isTop: Boolean? = null) = DataListModel(isTop = isTop, title = title, jumpId = "id-$title", jumpType = "1")
 
     private fun tapped(view: View): String? {
-        lost.clear()
+        routed.clear()
         view.performClick()
-        idleUntil { lost.isNotEmpty() }
-        return lost.single().extras.getString("jumpId")
+        idleUntil { routed.isNotEmpty() }
+        return routed.single().extras.getString("jumpId")
     }
 
     private fun View.marquee(id: Int) = findViewById<ViewGroup>(id).getChildAt(0) as FlipperMarqueeView
@@ -86,8 +86,8 @@ class ComponentsTest : AppTest() {
         assertEquals(4, grid.adapter!!.itemCount)
         assertEquals(6, kingKong("2", "5").findViewById<RecyclerView>(R.id.cusRecycleView).adapter!!.itemCount)
         tapped(row.findViewById(R.id.tvMore))
-        assertEquals("/news/jinGang", lost.single().simpleUrl)
-        assertEquals(4, lost.single().extras.getInt("itemCountRow"))
+        assertEquals("/news/jinGang", routed.single().simpleUrl)
+        assertEquals(4, routed.single().extras.getInt("itemCountRow"))
         assertEquals("more", tapped(kingKong("1", "1").findViewById(R.id.tvMore)))
         val events = StatisticsManager.getInstance().events.size
         assertEquals("id-E2", tapped(grid.getChildAt(1)))

@@ -51,10 +51,10 @@ class RoutingTest : AppTest() {
             { v -> startTikTok { withString("k", v) } }, { v -> startVideoSingleTikTok { withString("k", v) } },
             { v -> startVideoDetail { withString("k", v) } }, { v -> startVideoAd { withString("k", v) } })
         starters.forEachIndexed { i, start -> start("v$i") }
-        idleUntil { lost.size == starters.size }
+        idleUntil { routed.size == starters.size }
         assertEquals(listOf("/server/contact", "/server/more", "/video/tiktokActivity", "/video/tiktokDetail", "/video/detail", "/video/ad"),
-            lost.map { it.simpleUrl })
-        assertEquals(starters.indices.map { "v$it" }, lost.map { it.extras.getString("k") })
+            routed.map { it.simpleUrl })
+        assertEquals(starters.indices.map { "v$it" }, routed.map { it.extras.getString("k") })
         assertThrows(NullPointerException::class.java) { startServerMain { } }
     }
 
@@ -128,8 +128,8 @@ class RoutingTest : AppTest() {
         list.layout(0, 0, 720, 1000)
         list.getChildAt(1).performClick()
         activity.adapter.getOnItemClickListener()!!.onItemClick(activity.adapter, list, 9)
-        idleUntil { lost.size == 2 }
-        val (tapped, outOfRange) = lost
+        idleUntil { routed.size == 2 }
+        val (tapped, outOfRange) = routed
         assertEquals("/live/detail", tapped.simpleUrl)
         assertEquals(listOf("l2", "城市发布会", "2", "3"), listOf("jumpId", "imgUrl1", "liveState", "type").map { tapped.extras.getString(it) })
         assertNull(outOfRange.extras.getString("jumpId"))

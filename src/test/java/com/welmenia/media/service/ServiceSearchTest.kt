@@ -47,10 +47,10 @@ class ServiceSearchTest : AppTest() {
         screen.layout()
         assertEquals(listOf("社保查询", "公积金"), screen.names())
         screen.list.getChildAt(0).performClick()
-        idleUntil { lost.isNotEmpty() }
+        idleUntil { routed.isNotEmpty() }
         assertEquals("社保查询", getServiceRecord().first().name)
-        assertEquals("/news/detail", lost.last().simpleUrl)
-        assertEquals("n101", lost.last().extras.getString("jumpId"))
+        assertEquals("/news/detail", routed.last().simpleUrl)
+        assertEquals("n101", routed.last().extras.getString("jumpId"))
     }
 
     @Test
