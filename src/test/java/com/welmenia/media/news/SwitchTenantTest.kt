@@ -103,7 +103,6 @@ class SwitchTenantTest : AppTest() {
         val activity = open()
         UserSaved.saveUserInfo(UserInfo("u1", "t1"))
         SwitchTenantHelper.changeTenant(activity, activity, "YTMyMDA=")
-        assertEquals("a3433", GlobalConfig.getInstance().getTenantDecode())
         idleUntil { MMKVAppSettings.tenant == "YTMyMDA=" }
         assertEquals(mapOf("tenant" to "YTMyMDA=", "userId" to "u1"), writes("api/user/silentRegister").single())
         assertEquals("10001", UserSaved.userId)

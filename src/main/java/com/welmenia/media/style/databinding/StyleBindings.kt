@@ -7,25 +7,11 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.annotation.LayoutRes
 import androidx.recyclerview.widget.RecyclerView
-import androidx.viewbinding.ViewBinding
+import com.welmenia.media.base.LayoutBinding
 import com.welmenia.media.style.R
 import com.welmenia.media.widget.ExpandableTextView
 import com.welmenia.media.widget.marqueeLayout.FlipperMarqueeView
-
-/*
- * View bindings of the style layouts (written by hand: no binding generator runs in this build).
- */
-
-abstract class LayoutBinding(private val rootView: View) : ViewBinding {
-    override fun getRoot(): View = rootView
-
-    protected fun <T : View> view(id: Int): T = rootView.findViewById(id)
-}
-
-internal fun inflateLayout(inflater: LayoutInflater, @LayoutRes layout: Int, parent: ViewGroup?, attachToParent: Boolean): View =
-    inflater.inflate(layout, parent, attachToParent)
 
 class AppCommonItem24NewBinding private constructor(root: View) : LayoutBinding(root) {
     val ivIcon: ImageView = view(R.id.ivIcon)
@@ -39,7 +25,7 @@ class AppCommonItem24NewBinding private constructor(root: View) : LayoutBinding(
 
         @JvmStatic
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean) =
-            bind(inflateLayout(inflater, R.layout.app_common_item_24_new, parent, attachToParent))
+            bind(inflater.inflate(R.layout.app_common_item_24_new, parent, attachToParent))
     }
 }
 
@@ -74,7 +60,7 @@ class AppCommonItem8VerticalBinding private constructor(root: View) : LayoutBind
 
         @JvmStatic
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean) =
-            bind(inflateLayout(inflater, R.layout.app_common_item_8_vertical, parent, attachToParent))
+            bind(inflater.inflate(R.layout.app_common_item_8_vertical, parent, attachToParent))
     }
 }
 
@@ -90,7 +76,7 @@ class AppComponentItemTopMessageBinding private constructor(root: View) : Layout
 
         @JvmStatic
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean) =
-            bind(inflateLayout(inflater, R.layout.app_component_item_top_message, parent, attachToParent))
+            bind(inflater.inflate(R.layout.app_component_item_top_message, parent, attachToParent))
     }
 }
 
