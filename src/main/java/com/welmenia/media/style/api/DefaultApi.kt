@@ -8,6 +8,7 @@ import com.welmenia.media.style.base.generateDataOrNullFlow
 import com.welmenia.media.style.model.CommentList
 import com.welmenia.media.style.model.ProtocolModel
 import com.welmenia.media.style.model.TenantAreaModel
+import com.welmenia.media.utils.UserSaved
 import kotlinx.coroutines.flow.Flow
 import retrofit2.Call
 import retrofit2.http.Field
@@ -78,7 +79,7 @@ object DefaultApi {
      */
     suspend fun silentRegister(tenant: String, onStart: () -> Unit, block: (UserInfo?) -> Unit) {
         onStart()
-        block(runCatching { service.silentRegister(tenant, com.welmenia.media.utils.UserSaved.userId) }.getOrNull()?.data)
+        block(runCatching { service.silentRegister(tenant, UserSaved.userId) }.getOrNull()?.data)
     }
 
     fun getTenantByAreaCode(adCode: String): Flow<TenantAreaModel?> = service.getTenantByAreaCode(adCode).generateDataOrNullFlow()
