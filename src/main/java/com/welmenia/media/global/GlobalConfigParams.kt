@@ -126,6 +126,7 @@ open class GlobalConfigParams(builder: Builder) {
             isListenNewsEnable      = config.isListenNewsEnable
             sobeyTrackEnable        = config.sobeyTrackEnable
             v3TrackEnable           = config.v3TrackEnable
+            isUseSampleDate         = config.isUseSampleDate
             licenseNumber           = config.licenseNumber
             programLicenseNumber    = config.programLicenseNumber
             isUseSwitchTenant       = config.isUseSwitchTenant

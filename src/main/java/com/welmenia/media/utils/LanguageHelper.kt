@@ -5,7 +5,7 @@ import java.util.Locale
 
 object LanguageHelper {
 
-    fun setDefaultLanguage() = setLanguage(Locale("zh", Locale.CHINESE.country))
+    fun setDefaultLanguage() = setLanguage(Locale("zh", Locale.CHINA.country))
 
     @Suppress("DEPRECATION")
     fun setLanguage(locale: Locale) {

@@ -112,6 +112,12 @@ class ComponentsTest : AppTest() {
         val marquee = rows.getChildAt(0).findViewById<FlipperMarqueeView>(R.id.marquee)
         assertEquals("id-X", tapped(marquee.getChildAt(1)))
         assertTrue(marquee.getTag(R.id.tag_analytic_data).toString().contains("fromPagePath=首页X"))
+        // the same row, rebound to a component with no entries, keeps none of the old rows
+        val list = row.parent as RecyclerView
+        (list.adapter as BaseProviderMultiAdapter<ComponentStyleModel>).setList(listOf(ComponentStyleModel(propValue = PropValue(dataList = listOf(DataListModel(name = "g"))))))
+        list.measure(0, 0)
+        list.layout(0, 0, 720, 2000)
+        assertEquals(0, (list.getChildAt(0).findViewById<ViewGroup>(R.id.llContainer)).childCount)
     }
 
     @Test
@@ -125,6 +131,18 @@ class ComponentsTest : AppTest() {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
             assertEquals(flips, flipper.displayedChild == 1)
         }
+        // started again with new data, only the new loop flips: 3 s after the restart
+        val flipper = FlipperMarqueeView(activity).apply { setOrientation(FlipperMarqueeView.VERTICAL) }
+        activity.setContentView(flipper)
+        flipper.setData(items) {}
+        flipper.start()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        flipper.setData(items) {}
+        flipper.start()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertEquals(0, flipper.displayedChild)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500))
+        assertEquals(1, flipper.displayedChild)
     }
 
     @Test

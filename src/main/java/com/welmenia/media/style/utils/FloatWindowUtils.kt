@@ -78,7 +78,7 @@ class FloatWindowUtils {
     }
 
     fun showTrackerFloatWindow(content: String) {
-        mTrackerAdapter.addData(content)
+        mTrackerAdapter.data.add(content)
         // The index of the entry just appended. For example, with 3 entries after adding, start =
         // 2.
         val start = mTrackerAdapter.data.size - 1

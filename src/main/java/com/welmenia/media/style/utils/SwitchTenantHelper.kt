@@ -105,8 +105,8 @@ object SwitchTenantHelper {
         // One tenant value maps to the "bo" locale and every other tenant to "zh".
         LazyInitializer.relaunch(
             when (newTenant) {
-                "YTMyMDA=" -> Locale("bo", Locale.CHINESE.country)
-                else -> Locale("zh", Locale.CHINESE.country)
+                "YTMyMDA=" -> Locale("bo", Locale.CHINA.country)
+                else -> Locale("zh", Locale.CHINA.country)
             }
         )
     }

@@ -24,6 +24,9 @@ class FlipperMarqueeView @JvmOverloads constructor(context: Context, attrs: Attr
 
     private var items = mutableListOf<MarqueeItem>()
 
+    /** Only one flip waits at a time, so starting again leaves a single loop running. */
+    private val flip = Runnable { showNext() }
+
     data class MarqueeItem(val title: String, val id: String, val textColor: Int)
 
     /**
@@ -47,6 +50,7 @@ class FlipperMarqueeView @JvmOverloads constructor(context: Context, attrs: Attr
         nextChild.reset()
         // Posted so the current child is laid out and its width is known.
         post {
+            removeCallbacks(flip)
             val textWidth = currChild.textWidth() - currChild.width
             if (textWidth > 0 && currChild.width > 0 && orientation == HORIZONTAL) {
                 // Scroll duration grows with how many view widths the text spans
@@ -56,14 +60,10 @@ class FlipperMarqueeView @JvmOverloads constructor(context: Context, attrs: Attr
                 }, 500)
                 // The flip waits for the 500 ms delay plus the scroll time, so the scroll ends
                 // first.
-                postDelayed({
-                    showNext()
-                }, time + 500)
+                postDelayed(flip, time + 500)
             } else {
                 // Text that fits, or vertical mode, stays for 3 s without scrolling.
-                postDelayed({
-                    showNext()
-                }, 3000)
+                postDelayed(flip, 3000)
             }
         }
 

@@ -29,7 +29,7 @@ class ComponentTopMessageProvider(
         item: ComponentStyleModel
     ) {
         // Counts content entries across all data groups. When the total is zero, the title and
-        // divider are hidden and the method returns before the container is cleared or filled.
+        // divider are hidden, rows left from an earlier bind are cleared, and the method returns.
         var dataSize = 0;
         item.propValue.dataList?.forEach {
             it.contentList?.let {
@@ -39,6 +39,7 @@ class ComponentTopMessageProvider(
         if (dataSize == 0) {
             binding.componentDivider.visibility = View.GONE
             binding.tvTitle.visibility = View.GONE
+            binding.llContainer.removeAllViews()
             return
         }
         binding.tvTitle.visibility =
