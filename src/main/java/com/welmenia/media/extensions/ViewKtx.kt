@@ -4,8 +4,6 @@ import android.app.Activity
 import android.content.Context
 import android.content.ContextWrapper
 import android.graphics.drawable.Drawable
-import android.os.Handler
-import android.os.Looper
 import android.util.TypedValue
 import android.view.LayoutInflater
 import android.view.View
@@ -17,6 +15,7 @@ import androidx.annotation.LayoutRes
 import androidx.annotation.StringRes
 import androidx.core.content.ContextCompat
 import androidx.viewbinding.ViewBinding
+import com.blankj.utilcode.util.ThreadUtils
 
 /**
  * A click listener that ignores taps within [interval] ms of the last one taken.
@@ -57,9 +56,7 @@ fun Context.getActivity(): Activity? = when (this) {
     else -> null
 }
 
-fun runOnUIThread(block: () -> Unit) {
-    if (Looper.myLooper() == Looper.getMainLooper()) block() else Handler(Looper.getMainLooper()).post(block)
-}
+fun runOnUIThread(block: () -> Unit) = ThreadUtils.runOnUiThread(block)
 
 /**
  * The binding of the layout the activity was created with, bound on first use.

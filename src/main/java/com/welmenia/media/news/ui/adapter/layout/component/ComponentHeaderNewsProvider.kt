@@ -53,8 +53,9 @@ class ComponentHeaderNewsProvider(private val owner: LifecycleOwner, private val
                         flipperMarqueeView.setOrientation(getOrientation(item, 0))
                         // The clicked item's index is looked up in the same filtered list that was
                         // passed to getData; the repeated copy of a single entry is that entry.
-                        flipperMarqueeView.setData(getData(top, item)) { marqueeItem ->
-                            intro(top[getData(top, item).indexOf(marqueeItem) % top.size], marquee1.context, columnId, columnName)
+                        val topItems = getData(top, item)
+                        flipperMarqueeView.setData(topItems) { marqueeItem ->
+                            intro(top[topItems.indexOf(marqueeItem) % top.size], marquee1.context, columnId, columnName)
                         }
                         flipperMarqueeView.start()
                     }
@@ -70,8 +71,9 @@ class ComponentHeaderNewsProvider(private val owner: LifecycleOwner, private val
                 c.layoutInflater(R.layout.news_layout_flliper)?.also { inflaterView ->
                     NewsLayoutFlliperBinding.bind(inflaterView).apply {
                         flipperMarqueeView.setOrientation(getOrientation(item, 1))
-                        flipperMarqueeView.setData(getData(second, item)) { marqueeItem ->
-                            intro(second[getData(second, item).indexOf(marqueeItem) % second.size], marquee2.context, columnId, columnName)
+                        val secondItems = getData(second, item)
+                        flipperMarqueeView.setData(secondItems) { marqueeItem ->
+                            intro(second[secondItems.indexOf(marqueeItem) % second.size], marquee2.context, columnId, columnName)
                         }
                         flipperMarqueeView.start()
                     }

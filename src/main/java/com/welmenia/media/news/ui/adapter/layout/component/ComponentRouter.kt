@@ -5,7 +5,7 @@ import com.blankj.utilcode.util.ActivityUtils
 import com.welmenia.media.extensions.applicationContext
 import com.welmenia.media.nav.AnalyticData
 import com.welmenia.media.news.R
-import com.welmenia.media.style.common.startDetails
+import com.welmenia.media.news.ui.intro
 import com.welmenia.media.style.model.DataListModel
 import com.welmenia.media.style.utils.tracker.StatisticsManager
 
@@ -14,7 +14,7 @@ import com.welmenia.media.style.utils.tracker.StatisticsManager
  */
 internal fun router(columnId: String?, item: DataListModel, from: String, analyticData: AnalyticData) {
     StatisticsManager.getInstance().trackerClick(columnId, analyticData)
-    startDetails(ActivityUtils.getTopActivity() ?: applicationContext(), item.jumpType, item.jumpContentType, item.jumpId, name = item.title)
+    intro(item, ActivityUtils.getTopActivity() ?: applicationContext(), columnId, null)
 }
 
 /** Keeps the entry's analytic data on the view that shows it. */
