@@ -108,20 +108,20 @@ class ComponentHeaderNewsProvider(private val owner: LifecycleOwner, private val
     override fun isFullSpanItem(): Boolean = true
 
     /**
-     * Position 0 is the top marquee and 1 the second. Result 0 is returned when scrollConfig is 2
-     * for the top marquee or 1 for the second. Otherwise a scrollAnimation of 0 gives 2, and
-     * anything else gives 1.
+     * Position 0 is the top marquee and 1 the second. NONE is returned when scrollConfig is 2 for
+     * the top marquee or 1 for the second. Otherwise a scrollAnimation of 0 gives VERTICAL, and
+     * anything else gives HORIZONTAL.
      */
     private fun getOrientation(item: ComponentStyleModel, position: Int): Int {
         if (position == 0) {
-            if (item.propValue.scrollConfig == 2) return 0
+            if (item.propValue.scrollConfig == 2) return FlipperMarqueeView.NONE
             //向左滚动
-            if (item.propValue.scrollAnimation == 0) return 2
+            if (item.propValue.scrollAnimation == 0) return FlipperMarqueeView.VERTICAL
         } else {
-            if (item.propValue.scrollConfig == 1) return 0
+            if (item.propValue.scrollConfig == 1) return FlipperMarqueeView.NONE
             //向左滚动
-            if (item.propValue.scrollAnimation == 0) return 2
+            if (item.propValue.scrollAnimation == 0) return FlipperMarqueeView.VERTICAL
         }
-        return 1
+        return FlipperMarqueeView.HORIZONTAL
     }
 }

@@ -82,10 +82,10 @@ class ComponentTopMessageProvider(
                     }
 
                     topMessageBinding.marquee.setOrientation(
-                        if (data.scrollAnimation == 0) 0
+                        if (data.scrollAnimation == 0) FlipperMarqueeView.NONE
                         else
-                            if (data.scrollAnimation == 1) 2
-                            else 1
+                            if (data.scrollAnimation == 1) FlipperMarqueeView.VERTICAL
+                            else FlipperMarqueeView.HORIZONTAL
                     )
 
                     // Inside this lambda, item is the clicked content entry and shadows the
