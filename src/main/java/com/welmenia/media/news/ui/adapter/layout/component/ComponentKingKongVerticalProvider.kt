@@ -9,6 +9,7 @@ import com.welmenia.media.extensions.setPaddingEndCompat
 import com.welmenia.media.extensions.setPaddingStartCompat
 import com.welmenia.media.extensions.takeCompat
 import com.welmenia.media.extensions.throttleClick
+import com.welmenia.media.global.StyleType
 import com.welmenia.media.news.ui.adapter.layout.VerticalKingKongAdapter
 import com.welmenia.media.news.ui.intro
 import com.welmenia.media.persistence.MMKVTenantOwner
@@ -28,7 +29,7 @@ class ComponentKingKongVerticalProvider(private val columnId: String?, private v
         // rowCount is a String and must parse as an integer at the parseInt below, or binding
         // throws NumberFormatException.
         val rowCount = item.propValue.rowCount ?: "1"
-        val columnCount: Int = item.propValue.styleType(3)
+        val columnCount: Int = item.propValue.styleType(StyleType.KingKong.COLUMN_3)
         // The title row's top padding is 14dp under UI style 2 and 18dp otherwise.
         binding.includeRoot.setPadding(0,
             if (MMKVTenantOwner.uiStyle == 2) 14f.dp2px().toInt() else 18f.dp2px().toInt(), 0,0

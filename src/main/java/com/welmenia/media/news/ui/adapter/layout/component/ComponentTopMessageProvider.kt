@@ -9,6 +9,7 @@ import com.welmenia.media.background.drawable.DrawableCreator
 import com.welmenia.media.extensions.dp2px
 import com.welmenia.media.extensions.layoutInflater
 import com.welmenia.media.factory.imageloader.loadImage
+import com.welmenia.media.global.StyleType
 import com.welmenia.media.news.R
 import com.welmenia.media.persistence.MMKVTenantOwner
 import com.welmenia.media.style.databinding.AppComponentItemTopMessageBinding
@@ -64,7 +65,7 @@ class ComponentTopMessageProvider(
                     val topMessageBinding = AppLayoutItemTopMessageBinding.bind(it)
 //                    此处为1则显示图钉
                     topMessageBinding.flPic.visibility =
-                        if (item.propValue.styleType() == 1) View.VISIBLE else View.GONE
+                        if (item.propValue.styleType() == StyleType.TopMessage.ICON_TEXT) View.VISIBLE else View.GONE
 
                     // When there is no icon, a round dot in the font color is shown in its place.
                     if (data.topMessageIcon.isNullOrEmpty()) {
