@@ -37,10 +37,9 @@ class AboutActivity : BaseActivity(R.layout.center_activity_about) {
         // This shows the version as "name(code)", for example "2.3.0(230)".
         binding.tvVersion.text = "${AppUtils.getAppVersionName()}(${AppUtils.getAppVersionCode()})"
         binding.company.isVisible = GlobalConfigCreater.globalConfig(this).showCopyright
-        // textQI : 企业版权所有
-        val textQI = R.string.copyright.toText().ifEmpty { AppUtils.getAppName() } +
+        // 企业版权所有
+        binding.company.text = R.string.copyright.toText().ifEmpty { AppUtils.getAppName() } +
                 " " + R.string.center_copyright_reserved.toText()
-        binding.company.text = textQI
         // 用户协议
         binding.agreementRoot.onClick { Protocol.startProtocolUserAgreementActivity() }
         // 隐私政策
@@ -71,8 +70,7 @@ class AboutActivity : BaseActivity(R.layout.center_activity_about) {
         val textLicense = GlobalConfigCreater.globalConfig(this).licenseNumber
         if (!textLicense.isNullOrEmpty()) {
             binding.licenseNumber.text =
-                    getString(R.string.center_license_number) +
-                            GlobalConfigCreater.globalConfig(this).licenseNumber
+                    getString(R.string.center_license_number) + textLicense
         }
         // INVISIBLE keeps the row's space, so the layout does not shift when there is no licence.
         binding.licenseNumber.isInvisible = textLicense.isNullOrEmpty()
@@ -80,8 +78,7 @@ class AboutActivity : BaseActivity(R.layout.center_activity_about) {
         val textProgramLicense = GlobalConfigCreater.globalConfig(this).programLicenseNumber
         if (!textProgramLicense.isNullOrEmpty()) {
             binding.programLicenseNumber.text =
-                    getString(R.string.center_program_license_number) +
-                            GlobalConfigCreater.globalConfig(this).programLicenseNumber
+                    getString(R.string.center_program_license_number) + textProgramLicense
         }
         binding.programLicenseNumber.isInvisible = textProgramLicense.isNullOrEmpty()
         // Taps 1 and 2 raise the counter to 2, and tap 3 opens DebugActivity and resets it.
