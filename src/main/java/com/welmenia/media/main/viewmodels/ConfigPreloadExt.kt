@@ -49,14 +49,14 @@ fun CoroutineScope.loadConfigs(onCompleteAction: () -> Unit = {}, onErrorAction:
                     // Both results share one list, so the payload type decides where each one
                     // goes.
                     if (it.isSuccess && it.data is LogoModel) {
-                        (it.data as? LogoModel)?.let { data ->
+                        it.data.let { data ->
                             MMKVTenantOwner.logo = data.takeIf { model ->
                                 model.topNavigateDarkLogo != null || model.topNavigateLightLogo != null || model.loginLogo != null || model.aboutUsLogo != null
                                         || !GlobalConfig.getInstance().isOriginTenant()
                             } ?: LogoModel()
                         }
                     } else if (it.isSuccess && it.data is Configs) {
-                        (it.data as? Configs)?.let { data ->
+                        it.data.let { data ->
                             Configuration.getInstance().mConfigs = data
                         }
                     }
