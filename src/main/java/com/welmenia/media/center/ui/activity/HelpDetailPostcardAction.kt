@@ -4,9 +4,9 @@ import com.alibaba.android.arouter.facade.Postcard
 import com.welmenia.media.center.model.HelpCenterModel
 
 internal class HelpDetailPostcardAction(private val item: HelpCenterModel.Record?) : (Postcard) -> Unit {
-    override fun invoke(startHelpDetail: Postcard) {
+    override fun invoke(postcard: Postcard) {
         // A null item still sets all three extras, each to null.
-        startHelpDetail.withParcelable("model", item)
+        postcard.withParcelable("model", item)
             .withString("jumpTitle", item?.question)
             .withString("jumpId", item?.id)
     }

@@ -9,7 +9,7 @@ import com.welmenia.media.center.CenterFragmentType
  * Holds no state, so this one object can serve every navigation call.
  */
 internal object UnableGetCodeContainerAction : (Postcard) -> Unit {
-    override fun invoke(startContainer: Postcard) {
-        startContainer.with(bundleOf("fragment_type" to CenterFragmentType.UNABLE_GET_CODE))
+    override fun invoke(postcard: Postcard) {
+        postcard.with(bundleOf("fragment_type" to CenterFragmentType.UNABLE_GET_CODE))
     }
 }
