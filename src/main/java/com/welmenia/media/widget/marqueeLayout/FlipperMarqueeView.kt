@@ -2,7 +2,6 @@ package com.welmenia.media.widget.marqueeLayout
 
 import android.content.Context
 import android.util.AttributeSet
-import android.view.View
 import android.view.animation.Animation
 import android.view.animation.AnimationUtils
 import android.widget.ViewFlipper
@@ -102,15 +101,15 @@ class FlipperMarqueeView @JvmOverloads constructor(context: Context, attrs: Attr
         // Each out-animation end schedules the next scroll and flip, which keeps the loop running
         // after start().
         outAnimation?.setAnimationListener(object : Animation.AnimationListener {
-            override fun onAnimationRepeat(p0: Animation?) {
+            override fun onAnimationRepeat(animation: Animation?) {
 
             }
 
-            override fun onAnimationEnd(p0: Animation?) {
+            override fun onAnimationEnd(animation: Animation?) {
                 scrollChild()
             }
 
-            override fun onAnimationStart(p0: Animation?) {
+            override fun onAnimationStart(animation: Animation?) {
 
             }
 
