@@ -10,6 +10,7 @@ import com.welmenia.media.extensions.dp2px
 import com.welmenia.media.extensions.layoutInflater
 import com.welmenia.media.factory.imageloader.loadImage
 import com.welmenia.media.global.StyleType
+import com.welmenia.media.nav.AnalyticData
 import com.welmenia.media.news.R
 import com.welmenia.media.persistence.MMKVTenantOwner
 import com.welmenia.media.style.databinding.AppComponentItemTopMessageBinding
@@ -31,7 +32,7 @@ class ComponentTopMessageProvider(
     ) {
         // Counts content entries across all data groups. When the total is zero, the title and
         // divider are hidden, rows left from an earlier bind are cleared, and the method returns.
-        var dataSize = 0;
+        var dataSize = 0
         item.propValue.dataList?.forEach {
             it.contentList?.let {
                 dataSize += it.size
@@ -52,8 +53,8 @@ class ComponentTopMessageProvider(
         // Keeps the current typeface family and only forces it to bold.
         binding.tvTitle.setTypeface(binding.tvTitle.typeface, Typeface.BOLD)
 
-        binding.tvTitle.viewPadding()
-        binding.llContainer.viewPadding()
+        binding.tvTitle.viewMargin()
+        binding.llContainer.viewMargin()
         // Clears rows left from an earlier bind, since the binding can be reused. One row is then
         // added per data entry.
         binding.llContainer.removeAllViews()
@@ -73,7 +74,7 @@ class ComponentTopMessageProvider(
                         topMessageBinding.viewDot.visibility = View.VISIBLE
                         topMessageBinding.viewDot.background =
                             DrawableCreator.Builder()
-                                .setCornersRadius(90.toFloat())
+                                .setCornersRadius(90f)
                                 .setSolidColor(item.propValue.topMessageFontColor)
                                 .build()
                     } else {
@@ -96,7 +97,7 @@ class ComponentTopMessageProvider(
                     topMessageBinding.marquee.setData(marqueeItems) { marqueeItem ->
                         val item = data.contentList!![marqueeItems.indexOf(marqueeItem) % data.contentList.size]
                         val analyticData =
-                            com.welmenia.media.nav.AnalyticData(
+                            AnalyticData(
                                 item = item,
                                 from = data.name,
                                 fromContent = item.title,
@@ -144,7 +145,7 @@ class ComponentTopMessageProvider(
      * Horizontal margins are 10dp for uiStyle 2 and 16dp otherwise. The same MarginLayoutParams
      * cast rule applies here.
      */
-    private fun View.viewPadding() {
+    private fun View.viewMargin() {
         if (MMKVTenantOwner.uiStyle == 2) {
             (layoutParams as ViewGroup.MarginLayoutParams).apply {
                 this.leftMargin = 10f.dp2px().toInt()
