@@ -112,7 +112,7 @@ class SwitchTenantActivity : BaseActivity(R.layout.activity_switch_tenant) {
             if (!switchTenantList.isNullOrEmpty()) {
                 // This replaces the adapter's data with the selected city's county list rather
                 // than adding to it.
-                mAdapter.setNewInstance(selectedCity[0].switchTenantList as MutableList<SwitchCity>)
+                mAdapter.setNewInstance(switchTenantList as MutableList<SwitchCity>)
                 // The panel and the handle slide up by the same 129dp over 400ms so they stay
                 // aligned. dismissCounty returns both to 0.
                 binding.rlCountyList.animate().translationY((-129f).dp2px())
