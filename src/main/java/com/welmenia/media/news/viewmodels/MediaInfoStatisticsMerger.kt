@@ -19,7 +19,7 @@ internal class MediaInfoStatisticsMerger {
         // copy keeps every field of the model other than these four unchanged.
         return model.copy(
             fansCount = if (groupStatistics != null) groupStatistics.fansCount else model.fansCount,
-            isFans = (groupStatistics?.isFans ?: false),
+            isFans = groupStatistics?.isFans ?: false,
             likeCount = if (groupStatistics != null) groupStatistics.likeCount else model.likeCount,
             topCount = if (groupStatistics != null) groupStatistics.topCount else model.topCount,
         )
